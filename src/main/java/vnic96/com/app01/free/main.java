@@ -590,7 +590,7 @@ _image_set(mostCurrent._logomain,"logobegingame.png",(int) (0));
 _msglevel = _textmsg[(int) (8)]+BA.NumberToString(_level)+".";
 {
 final int step15 = 1;
-final int limit15 = _maxanimals;
+final int limit15 = (int) (30);
 _i = (int) (0) ;
 for (;(step15 > 0 && _i <= limit15) || (step15 < 0 && _i >= limit15);_i = ((int)(0 + _i + step15)) ) {
 mostCurrent._cards[_i].setTag((Object)(_i));
