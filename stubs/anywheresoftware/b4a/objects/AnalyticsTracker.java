@@ -1,5 +1,5 @@
-// Stand-in for the analytics library (a sign-in/ad-style outside service that is not rebuilt here):
-// it logs each call under the tag "AnalyticsTracker" and sends nothing anywhere.
+// Stand-in for the toolkit's analytics tracker, an outside service that is not rebuilt here: it logs
+// each call under the tag "AnalyticsTracker" and sends nothing anywhere.
 package anywheresoftware.b4a.objects;
 
 import android.util.Log;

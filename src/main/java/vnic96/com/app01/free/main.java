@@ -420,8 +420,9 @@ if (true) return anywheresoftware.b4a.keywords.Common.True;
  };
  };
 if (_keycode==anywheresoftware.b4a.keywords.Common.KeyCodes.KEYCODE_BACK) { 
-// While the full-screen ad panel is open, back closes it and shows the banner again.
-if (mostCurrent._paneladvend.getVisible()==anywheresoftware.b4a.keywords.Common.True) { 
+// While the full-screen ad panel is open, back closes it and shows the banner again. While closing
+// the panel holds the closing message, and back is ignored below.
+if (mostCurrent._paneladvend.getVisible()==anywheresoftware.b4a.keywords.Common.True && !(_gamestatus).equals("C")) { 
 mostCurrent._paneladvend.setVisible(anywheresoftware.b4a.keywords.Common.False);
 mostCurrent._paneladvertising1.setVisible(anywheresoftware.b4a.keywords.Common.True);
 if (true) return anywheresoftware.b4a.keywords.Common.True;

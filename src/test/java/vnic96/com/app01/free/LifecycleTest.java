@@ -74,7 +74,12 @@ public class LifecycleTest {
 				assertEquals("C", main._gamestatus);
 				assertTrue(a._panelclose.getVisible() && a._paneladvend.getVisible());
 				assertEquals("Closing the app ...goodbye...", text(a._labelclose));
-				seen[0] = true;
+				a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+				BA.handler.post(new Runnable() {
+					public void run() {
+						seen[0] = a._panelclose.getVisible() && a._paneladvend.getVisible();
+					}
+				});
 			}
 		});
 		idle(0);
