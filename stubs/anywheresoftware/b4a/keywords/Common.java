@@ -78,18 +78,25 @@ public class Common {
 		return b;
 	}
 
+	/** The main looper's hidden queue head, a message's hidden link and the queue's hidden next(). */
+	private static Field head, next;
+	private static Method take;
+
 	/**
 	 * Dispatches the messages of the main looper that are due and returns when none is due. As the
 	 * looper does, a sync barrier at the head holds back all but asynchronous messages.
 	 */
 	public static void DoEvents() {
 		try {
+			if (take == null) {
+				head = MessageQueue.class.getDeclaredField("mMessages");
+				next = Message.class.getDeclaredField("next");
+				take = MessageQueue.class.getDeclaredMethod("next");
+				head.setAccessible(true);
+				next.setAccessible(true);
+				take.setAccessible(true);
+			}
 			MessageQueue q = Looper.getMainLooper().getQueue();
-			Field head = MessageQueue.class.getDeclaredField("mMessages"), next = Message.class.getDeclaredField("next");
-			Method take = MessageQueue.class.getDeclaredMethod("next");
-			head.setAccessible(true);
-			next.setAccessible(true);
-			take.setAccessible(true);
 			while (true) {
 				Message m = (Message) head.get(q);
 				if (m != null && m.getTarget() == null)

@@ -12,8 +12,10 @@ import android.view.KeyEvent;
 import android.widget.ImageView;
 
 import java.lang.reflect.Field;
+import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 
 import org.robolectric.Robolectric;
@@ -109,7 +111,12 @@ final class App {
 			}
 	}
 
-	/** The actions that the analytics stand-in was given, in order. */
+	/** The analytics event of the action, with this hour as its view name. */
+	static String event(String action) {
+		return "TrackEvent " + new SimpleDateFormat("HH").format(new Date()) + ":00 01.02 " + action + " 1";
+	}
+
+	/** The calls that the analytics stand-in was given, in order. */
 	static List<String> events() {
 		List<String> l = new ArrayList<String>();
 		for (ShadowLog.LogItem i : ShadowLog.getLogsForTag("AnalyticsTracker"))

@@ -84,6 +84,7 @@ public class LifecycleTest {
 		});
 		idle(0);
 		assertTrue(seen[0] && a.isFinishing());
+		assertTrue(events().contains(event("close")));
 		assertTrue(ShadowProcess.wasKilled(Process.myPid()));
 	}
 

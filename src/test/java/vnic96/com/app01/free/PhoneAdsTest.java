@@ -14,9 +14,7 @@ import android.net.wifi.WifiManager;
 import android.telephony.TelephonyManager;
 
 import java.net.InetAddress;
-import java.text.SimpleDateFormat;
 import java.util.Arrays;
-import java.util.Date;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,14 +37,13 @@ public class PhoneAdsTest {
 
 	@Test
 	public void theAnalyticsStandInGetsTheEventsOfAPlayedGame() throws Exception {
-		String hour = new SimpleDateFormat("HH").format(new Date()) + ":00 01.02 ";
 		ActivityController<main> c = start();
 		tap(c.get()._imagelevel1);
 		c.pause();
 		c.resume();
 		idle(0);
-		assertEquals(Arrays.asList("TrackEvent " + hour + "start 1", "Dispatch", "Start", "TrackEvent " + hour + "lev1-new 1", "Dispatch",
-				"TrackEvent " + hour + "pause 1", "Dispatch", "Stop", "TrackEvent " + hour + "resume 1", "Dispatch", "Start"), events());
+		assertEquals(Arrays.asList(event("start"), "Dispatch", "Start", event("lev1-new"), "Dispatch", event("pause"), "Dispatch", "Stop",
+				event("resume"), "Dispatch", "Start"), events());
 	}
 
 	@Test

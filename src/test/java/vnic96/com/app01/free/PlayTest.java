@@ -118,7 +118,7 @@ public class PlayTest {
 		assertEquals("0", text(a._labeltime1));
 		assertEquals("R", main._gamestatus);
 		idle(1000);
-		assertTrue(events().contains("TrackEvent " + main._gettimehour() + " 01.02 lev1-lost 1"));
+		assertTrue(events().contains(event("lev1-lost")));
 		assertEquals("S", main._gamestatus);
 	}
 
@@ -140,6 +140,7 @@ public class PlayTest {
 			}
 		});
 		assertTrue(seen[0]);
+		assertTrue(events().contains(event("lev1-win")));
 		assertEquals("S", main._gamestatus);
 		assertTrue(a._imagesocial.getVisible() && a._paneladvend.getVisible());
 		assertFalse(a._paneladvertising1.getVisible());

@@ -52,7 +52,7 @@ public class ShareTest {
 		tap(a._imagesocial);
 		assertTrue(seen[0]);
 		assertTrue(a._imagelevel1.getVisible() && !a._progressbar1.getVisible());
-		assertTrue(events().contains("TrackEvent " + main._gettimehour() + " 01.02 social 1"));
+		assertTrue(events().contains(event("social")));
 		Intent chooser = shadowOf(a).getNextStartedActivity();
 		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
 		Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent.class);
