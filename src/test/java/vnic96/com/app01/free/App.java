@@ -96,6 +96,17 @@ final class App {
 		throw new AssertionError("no twin of slot " + slot);
 	}
 
+	/** The first slot of the deal that is none of the given slots nor one of their twins. */
+	static int apart(int... slots) {
+		next: for (int i = 1; i <= main._gamemaxanimals * 2; i++) {
+			for (int slot : slots)
+				if (i == slot || i == twin(slot))
+					continue next;
+			return i;
+		}
+		throw new AssertionError("no slot apart");
+	}
+
 	/**
 	 * Taps both cards of every pair, each pair judged 500 ms later; the last one ends the game.
 	 * observer, when given, runs after each judgement, and during the wait that shows the result.

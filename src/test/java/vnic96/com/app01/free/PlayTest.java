@@ -40,8 +40,10 @@ public class PlayTest {
 			}
 			int pairs = 0;
 			for (int c : count)
-				if (c != 0)
-					assertEquals(2, c + 0 * pairs++);
+				if (c != 0) {
+					assertEquals(2, c);
+					pairs++;
+				}
 			assertEquals(n, pairs);
 		}
 	}
@@ -61,10 +63,9 @@ public class PlayTest {
 		tap(a._cards[1]);
 		tap(a._cards[1]);
 		idle(1000);
-		assertEquals(6, main._game1live);
+		assertEquals(1, a._cards[1].getTag());
 		assertTrue(shows(a._cards[1], a._imageviews.Get(main._cardsgame[1])));
-		int other = twin(1) == 2 ? 3 : 2, third = twin(other) == 4 || other == 4 ? 5 : 4;
-		third = third == twin(1) ? 6 : third;
+		int other = apart(1), third = apart(1, other);
 		tap(a._cards[other]);
 		tap(a._cards[third]);
 		assertTrue(shows(a._cards[third], a._imageviews.Get(0)));
@@ -87,7 +88,7 @@ public class PlayTest {
 		idle(1);
 		assertEquals(-1, a._cards[1].getTag());
 		assertEquals(-1, a._cards[mate].getTag());
-		final int first = mate == 2 ? 3 : 2, second = twin(first) == 4 || first == 4 ? 5 : 4;
+		final int first = apart(1), second = apart(1, first);
 		final boolean[] flashed = new boolean[1];
 		a._labellive1.getObject().addTextChangedListener(new TextWatcher() {
 			public void afterTextChanged(Editable s) {
@@ -150,7 +151,7 @@ public class PlayTest {
 	@Test
 	public void wrongPairsUntilNoLivesLoseTheGame() throws Exception {
 		final main a = play(2);
-		int first = 1, second = twin(1) == 2 ? 3 : 2;
+		int first = 1, second = apart(1);
 		for (int i = 0; i < 11; i++) {
 			tap(a._cards[first]);
 			tap(a._cards[second]);
