@@ -24,7 +24,6 @@ public class BA {
 	public final Context context;
 	public final Activity activity;
 	public final BALayout vg;
-	public final BA processBA;
 	public final SharedProcessBA sharedProcessBA;
 	public Object sender;
 	public Exception lastException;
@@ -40,7 +39,6 @@ public class BA {
 		this.context = context;
 		this.activity = context instanceof Activity ? (Activity) context : null;
 		this.vg = vg;
-		this.processBA = processBA;
 		if (processBA == null) {
 			sharedProcessBA = new SharedProcessBA();
 			process = this;
