@@ -381,8 +381,8 @@ public static boolean isAnyActivityVisible() {
 vis = vis | (main.mostCurrent != null);
 return vis;}
 /**
- * Loads the layout. On the first creation in this process it also sets up the timers, media
- * player, phone events, texts and panels. It relies on _globals having allocated the views and
+ * Loads the layout, texts and panels. On the first creation in this process it also sets up the
+ * timers, media player and phone events. It relies on _globals having allocated the views and
  * arrays first.
  */
 public static String  _activity_create(boolean _firsttime) throws Exception{
@@ -403,6 +403,11 @@ _media1.Initialize2(processBA,"MP1");
 _sendtoanalytics(_gettimehour(),_applvers,"start",(long) (1));
 _loadpanels();
 _playsound("soundcard11.wav");
+ }else {
+// A later instance in this process gets blank texts and new views from _globals, so it loads the
+// texts and lays out its panels and cards again.
+_loadmsg();
+_loadpanels();
  };
 return "";
 }
@@ -448,7 +453,7 @@ try {
 mostCurrent._paneladvend.SetLayout((int) (0),(int) (0),mostCurrent._activity.getWidth(),mostCurrent._activity.getHeight());
 mostCurrent._advertising2close.setVisible(anywheresoftware.b4a.keywords.Common.False);
 mostCurrent._paneladvertising2.setVisible(anywheresoftware.b4a.keywords.Common.False);
-mostCurrent._panelclose.SetLayout(_getcoordx((int) (10)),(int) (mostCurrent._activity.getHeight()/(double)2),(int) (mostCurrent._activity.getWidth()-_getcoordy((int) (20))),_getcoordy((int) (75)));
+mostCurrent._panelclose.SetLayout(_getcoordx((int) (10)),(int) (mostCurrent._activity.getHeight()/(double)2),(int) (mostCurrent._activity.getWidth()-_getcoordx((int) (20))),_getcoordy((int) (75)));
 mostCurrent._labelclose.SetLayout(_getcoordx((int) (10)),_getcoordy((int) (10)),(int) (mostCurrent._panelclose.getWidth()-_getcoordx((int) (20))),(int) (mostCurrent._panelclose.getHeight()-_getcoordy((int) (20))));
 _settextlabelsize(mostCurrent._labelclose,_textmsg[(int) (6)],(float) (50),(float) (5),anywheresoftware.b4a.keywords.Common.Colors.RGB((int) (240),(int) (240),(int) (240)));
 mostCurrent._panelclose.setVisible(anywheresoftware.b4a.keywords.Common.True);
@@ -886,7 +891,7 @@ if (true) return BA.ObjectToString(_r.RunMethod("getLanguage"));
 return "";
 }
 /**
- * Same lookup as _getdefaultlanguage. On the first creation _loadmsg replaces the value stored
+ * Same lookup as _getdefaultlanguage. _activity_create then lets _loadmsg replace the value stored
  * from it.
  */
 public static String  _getlanguageinstalled() throws Exception{
@@ -1344,7 +1349,12 @@ _bmp.WriteToStream((java.io.OutputStream)(_out.getObject()),(int) (80),BA.getEnu
 _out.Close();
  } 
        catch (Exception e22) {
-			processBA.setLastException(e22); };
+			processBA.setLastException(e22);
+// A failed write still releases the opened file.
+if (_out != null && _out.getObject() != null) { 
+_out.Close();
+ };
+ };
 return "";
 }
 public static String  _sendlastgame() throws Exception{

@@ -127,6 +127,10 @@ public class LifecycleTest {
 		assertNotSame(first.get()._imagesound1, second._imagesound1);
 		tap(second._imagesound1);
 		assertTrue(shows(second._imagesound1, "soundno.png"));
+		assertEquals("Welcome to 'Memory Doctor'. Press a level to start the game...", text(second._labellevel));
+		tap(second._imagelevel1);
+		assertEquals("R", main._gamestatus);
+		assertTrue(second._cards[8].getVisible() && shows(second._cards[8], "card0.png"));
 	}
 
 	@Test
