@@ -404,10 +404,12 @@ _sendtoanalytics(_gettimehour(),_applvers,"start",(long) (1));
 _loadpanels();
 _playsound("soundcard11.wav");
  }else {
-// A later instance in this process gets blank texts and new views from _globals, so it loads the
-// texts and lays out its panels and cards again.
+// A later instance in this process gets blank texts, new views and an empty deal from _globals, so
+// it loads the texts, lays out its panels and cards again and shows the level selection, as a game
+// left paused has lost its cards.
 _loadmsg();
 _loadpanels();
+_choicelevel((int) (0));
  };
 return "";
 }

@@ -119,6 +119,7 @@ public class LifecycleTest {
 	public void aNewInstanceFinishesThePausedOneAndKeepsTheProcessGlobals() throws Exception {
 		ActivityController<main> first = start();
 		Object timer = main._timergame1;
+		tap(first.get()._imagelevel1);
 		first.pause();
 		main second = Robolectric.buildActivity(main.class).setup().get();
 		idle(10);
@@ -128,6 +129,7 @@ public class LifecycleTest {
 		tap(second._imagesound1);
 		assertTrue(shows(second._imagesound1, "soundno.png"));
 		assertEquals("Welcome to 'Memory Doctor'. Press a level to start the game...", text(second._labellevel));
+		assertEquals("S", main._gamestatus);
 		tap(second._imagelevel1);
 		assertEquals("R", main._gamestatus);
 		assertTrue(second._cards[8].getVisible() && shows(second._cards[8], "card0.png"));
