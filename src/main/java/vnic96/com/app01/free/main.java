@@ -66,7 +66,7 @@ public static int _card1pos = 0;
 public static int _card2pos = 0;
 public static int[] _cardsgame = null;
 public anywheresoftware.b4a.phone.Phone.PhoneWakeState _awake = null;
-public anywheresoftware.b4a.objects.collections.List _imageviews = null;
+public anywheresoftware.b4a.objects.collections.List _cardimages = null;
 public anywheresoftware.b4a.admobwrapper.AdViewWrapper _advview1 = null;
 public anywheresoftware.b4a.admobwrapper.AdViewWrapper _advview2 = null;
 public static anywheresoftware.b4a.objects.MediaPlayerWrapper _media1 = null;
@@ -908,12 +908,12 @@ return "";
  * grouping events by hour.
  */
 public static String  _gettimehour() throws Exception{
-String _smins = "";
-_smins = "";
-_smins = BA.NumberToString(anywheresoftware.b4a.keywords.Common.DateTime.GetHour(anywheresoftware.b4a.keywords.Common.DateTime.getNow()));
-if (_smins.length()==1) { 
-_smins = "0"+_smins;};
-if (true) return _smins+":00";
+String _shour = "";
+_shour = "";
+_shour = BA.NumberToString(anywheresoftware.b4a.keywords.Common.DateTime.GetHour(anywheresoftware.b4a.keywords.Common.DateTime.getNow()));
+if (_shour.length()==1) { 
+_shour = "0"+_shour;};
+if (true) return _shour+":00";
 return "";
 }
 /**
@@ -954,7 +954,7 @@ mostCurrent._cards[i0] = new anywheresoftware.b4a.objects.ImageViewWrapper();
 _cardsgame = new int[(int) (35)];
 ;
 mostCurrent._awake = new anywheresoftware.b4a.phone.Phone.PhoneWakeState();
-mostCurrent._imageviews = new anywheresoftware.b4a.objects.collections.List();
+mostCurrent._cardimages = new anywheresoftware.b4a.objects.collections.List();
 mostCurrent._advview1 = new anywheresoftware.b4a.admobwrapper.AdViewWrapper();
 mostCurrent._advview2 = new anywheresoftware.b4a.admobwrapper.AdViewWrapper();
 mostCurrent._panelmain = new anywheresoftware.b4a.objects.PanelWrapper();
@@ -985,14 +985,14 @@ mostCurrent._progressbar1 = new anywheresoftware.b4a.objects.ProgressBarWrapper(
 return "";
 }
 /**
- * Shows image number nr from _imageviews on the view. A failed lookup is recorded as the last
+ * Shows image number nr from _cardimages on the view. A failed lookup is recorded as the last
  * exception, and the view keeps its previous image.
  */
 public static String  _image_get(anywheresoftware.b4a.objects.ImageViewWrapper _iv,int _nr_img) throws Exception{
 anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _image1 = null;
 _image1 = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper();
 try { 
-_image1.setObject((android.graphics.Bitmap)(mostCurrent._imageviews.Get(_nr_img)));
+_image1.setObject((android.graphics.Bitmap)(mostCurrent._cardimages.Get(_nr_img)));
 _iv.setBitmap(_image1.getObject());
  } 
        catch (Exception e7) {
@@ -1220,20 +1220,20 @@ mostCurrent._advview2.LoadAd();
 // Gives queued UI events one pass before the bitmaps load.
 _waitevents((int) (1));
 // card images: index 0 is the card back, 1..MaxAnimals the animals, MaxAnimals+1 the mismatch image
-mostCurrent._imageviews.Initialize();
+mostCurrent._cardimages.Initialize();
 _singleicon.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"card"+BA.NumberToString((int) (0))+".png");
-mostCurrent._imageviews.Add((Object)(_singleicon.getObject()));
+mostCurrent._cardimages.Add((Object)(_singleicon.getObject()));
 {
 final int step18 = 1;
 final int limit18 = _maxanimals;
 _i = (int) (1) ;
 for (;(step18 > 0 && _i <= limit18) || (step18 < 0 && _i >= limit18);_i = ((int)(0 + _i + step18)) ) {
 _singleicon.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"card"+BA.NumberToString(_i)+".png");
-mostCurrent._imageviews.Add((Object)(_singleicon.getObject()));
+mostCurrent._cardimages.Add((Object)(_singleicon.getObject()));
  }
 };
 _singleicon.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"card"+BA.NumberToString((int) (_maxanimals+1))+".png");
-mostCurrent._imageviews.Add((Object)(_singleicon.getObject()));
+mostCurrent._cardimages.Add((Object)(_singleicon.getObject()));
 {
 final int step26 = 1;
 final int limit26 = (int) (mostCurrent._cards.length-1);
@@ -1361,11 +1361,11 @@ return "";
 }
 public static String  _sendlastgame() throws Exception{
 com.madelephantstudios.MESShareLibrary.MESShareLibrary _mess = null;
-String _sharetext = "";
+String _sharedir = "";
 _mess = new com.madelephantstudios.MESShareLibrary.MESShareLibrary();
-_sharetext = anywheresoftware.b4a.keywords.Common.File.getDirDefaultExternal();
+_sharedir = anywheresoftware.b4a.keywords.Common.File.getDirDefaultExternal();
 try { 
-_mess.sharebinary(mostCurrent.activityBA,"file://"+_sharetext+"/game.png","image/png",_applname,"...");
+_mess.sharebinary(mostCurrent.activityBA,"file://"+_sharedir+"/game.png","image/png",_applname,"...");
  } 
        catch (Exception e8) {
 			processBA.setLastException(e8); };

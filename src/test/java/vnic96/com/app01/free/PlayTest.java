@@ -34,7 +34,7 @@ public class PlayTest {
 			for (int i = 0; i < 35; i++) {
 				assertEquals(i >= 1 && i <= 2 * n, a._cards[i].getVisible());
 				if (a._cards[i].getVisible()) {
-					assertTrue(shows(a._cards[i], a._imageviews.Get(0)));
+					assertTrue(shows(a._cards[i], a._cardimages.Get(0)));
 					count[main._cardsgame[i]]++;
 				}
 			}
@@ -53,7 +53,7 @@ public class PlayTest {
 		main a = play(1);
 		tap(a._cards[3]);
 		int animal = main._cardsgame[3];
-		assertTrue(shows(a._cards[3], a._imageviews.Get(animal)));
+		assertTrue(shows(a._cards[3], a._cardimages.Get(animal)));
 		assertTrue(playing("soundcard" + animal + ".wav") && player().isPlaying());
 	}
 
@@ -64,11 +64,11 @@ public class PlayTest {
 		tap(a._cards[1]);
 		idle(1000);
 		assertEquals(1, a._cards[1].getTag());
-		assertTrue(shows(a._cards[1], a._imageviews.Get(main._cardsgame[1])));
+		assertTrue(shows(a._cards[1], a._cardimages.Get(main._cardsgame[1])));
 		int other = apart(1), third = apart(1, other);
 		tap(a._cards[other]);
 		tap(a._cards[third]);
-		assertTrue(shows(a._cards[third], a._imageviews.Get(0)));
+		assertTrue(shows(a._cards[third], a._cardimages.Get(0)));
 		idle(500);
 		tap(a._cards[1]);
 		tap(a._cards[twin(1)]);
@@ -93,7 +93,7 @@ public class PlayTest {
 		a._labellive1.getObject().addTextChangedListener(new TextWatcher() {
 			public void afterTextChanged(Editable s) {
 				try {
-					flashed[0] = shows(a._cards[first], a._imageviews.Get(24)) && shows(a._cards[second], a._imageviews.Get(24));
+					flashed[0] = shows(a._cards[first], a._cardimages.Get(24)) && shows(a._cards[second], a._cardimages.Get(24));
 				} catch (Exception e) {
 					throw new AssertionError(e);
 				}
@@ -105,7 +105,7 @@ public class PlayTest {
 		tap(a._cards[second]);
 		idle(500);
 		assertTrue(flashed[0]);
-		assertTrue(shows(a._cards[first], a._imageviews.Get(0)) && shows(a._cards[second], a._imageviews.Get(0)));
+		assertTrue(shows(a._cards[first], a._cardimages.Get(0)) && shows(a._cards[second], a._cardimages.Get(0)));
 		assertEquals("5", text(a._labellive1));
 		assertEquals(first, a._cards[first].getTag());
 	}
