@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowProcess;
 
 import anywheresoftware.b4a.BA;
 
-/** Jobs 9, 10, 15 and 18: keys and the activity's lifecycle. */
+/** Keys and the activity's lifecycle. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LifecycleTest {

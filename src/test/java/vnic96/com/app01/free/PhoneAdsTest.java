@@ -23,7 +23,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowWifiInfo;
 
-/** Jobs 13, 14, 16 and 17: phone state, analytics, ads and the connection check. */
+/** Phone state, analytics, ads and the connection check. */
 @RunWith(RobolectricTestRunner.class)
 public class PhoneAdsTest {
 	@Test

@@ -15,7 +15,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import anywheresoftware.b4a.BA;
 
-/** Jobs 3 to 8 and 11: a level played through taps and the timers. */
+/** A level played through taps and the timers. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PlayTest {
@@ -30,8 +30,8 @@ public class PlayTest {
 			assertTrue(a._panelgame1.getVisible() && !a._panelmain.getVisible());
 			assertEquals(String.valueOf(time[level - 1]), text(a._labeltime1));
 			assertEquals(String.valueOf(lives[level - 1]), text(a._labellive1));
-			int[] count = new int[24];
-			for (int i = 0; i < 35; i++) {
+			int[] count = new int[main._maxanimals + 1];
+			for (int i = 0; i < a._cards.length; i++) {
 				assertEquals(i >= 1 && i <= 2 * n, a._cards[i].getVisible());
 				if (a._cards[i].getVisible()) {
 					assertTrue(shows(a._cards[i], a._cardimages.Get(0)));
@@ -93,7 +93,7 @@ public class PlayTest {
 		a._labellive1.getObject().addTextChangedListener(new TextWatcher() {
 			public void afterTextChanged(Editable s) {
 				try {
-					flashed[0] = shows(a._cards[first], a._cardimages.Get(24)) && shows(a._cards[second], a._cardimages.Get(24));
+					flashed[0] = shows(a._cards[first], a._cardimages.Get(main._maxanimals + 1)) && shows(a._cards[second], a._cardimages.Get(main._maxanimals + 1));
 				} catch (Exception e) {
 					throw new AssertionError(e);
 				}
@@ -207,7 +207,7 @@ public class PlayTest {
 		idle(500);
 		key(a, android.view.KeyEvent.KEYCODE_BACK);
 		tap(a._imagelevel4);
-		for (int i = 1; i <= 30; i++)
+		for (int i = 1; i <= main._gamemaxanimals * 2; i++)
 			assertEquals(i, a._cards[i].getTag());
 	}
 }

@@ -21,7 +21,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import anywheresoftware.b4a.BA;
 
-/** Job 7's screenshot and job 12: game.png saved at a game's end and shared. */
+/** The screenshot game.png saved at a game's end and shared. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ShareTest {

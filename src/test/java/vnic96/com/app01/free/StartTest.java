@@ -10,7 +10,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
-/** Jobs 1 and 2: the start and the texts in the device language. */
+/** The start and the texts in the device language. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartTest {
@@ -22,7 +22,7 @@ public class StartTest {
 		assertTrue(shows(a._logomain, "logogame.png"));
 		assertTrue(shows(a._imagelevel1, "level1a.png") && shows(a._imagelevel4, "level4a.png"));
 		assertTrue(a._imagelevel1.getVisible() && a._imagelevel2.getVisible() && a._imagelevel3.getVisible() && a._imagelevel4.getVisible());
-		for (int i = 0; i <= 24; i++)
+		for (int i = 0; i <= main._maxanimals + 1; i++)
 			assertTrue(shows(a._cards[i], "card" + i + ".png"));
 	}
 
