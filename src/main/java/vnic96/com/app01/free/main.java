@@ -1571,10 +1571,10 @@ return "";
  * handlers can run inside this loop.
  */
 public static String  _waitevents(int _millisec) throws Exception{
-long _startTime = 0L;
+long _endtime = 0L;
 // busy wait that keeps processing UI events
-_startTime = (long) (anywheresoftware.b4a.keywords.Common.DateTime.getNow()+_millisec);
-while (anywheresoftware.b4a.keywords.Common.DateTime.getNow()<_startTime) {
+_endtime = (long) (anywheresoftware.b4a.keywords.Common.DateTime.getNow()+_millisec);
+while (anywheresoftware.b4a.keywords.Common.DateTime.getNow()<_endtime) {
 anywheresoftware.b4a.keywords.Common.DoEvents();
  }
 ;
@@ -1584,10 +1584,10 @@ return "";
  * Blocks without dispatching anything, so the screen does not update during the wait.
  */
 public static String  _waitnoevents(int _millisec) throws Exception{
-long _startTime = 0L;
+long _endtime = 0L;
 // busy wait without processing UI events
-_startTime = (long) (anywheresoftware.b4a.keywords.Common.DateTime.getNow()+_millisec);
-while (anywheresoftware.b4a.keywords.Common.DateTime.getNow()<_startTime) {
+_endtime = (long) (anywheresoftware.b4a.keywords.Common.DateTime.getNow()+_millisec);
+while (anywheresoftware.b4a.keywords.Common.DateTime.getNow()<_endtime) {
 }
 ;
 return "";
